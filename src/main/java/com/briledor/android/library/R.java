@@ -136,11 +136,13 @@ public final class R {
         public static final int launcher_background_color = 0x7f060095;
         public static final int listItemsSeparatorColor = 0x7f060096;
         public static final int littleGrey = 0x7f060097;
+        public static final int primaryColor = 0x7f0603ff;
         public static final int primaryText = 0x7f0603d4;
         public static final int redDark = 0x7f0603dd;
         public static final int redHoloDark = 0x7f0603de;
         public static final int redHoloLight = 0x7f0603df;
         public static final int redLight = 0x7f0603e0;
+        public static final int secondaryColor = 0x7f060400;
         public static final int textDark = 0x7f0603ed;
         public static final int textLight = 0x7f0603ee;
         public static final int tintDarkDisabled = 0x7f0603ef;

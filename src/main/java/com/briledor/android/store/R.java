@@ -3,8 +3,16 @@ package com.briledor.android.store;
 public final class R {
     private R() {}
 
+    public static final class dimen {
+        private dimen() {}
+
+        public static final int space_m_20 = 2131166291;
+    }
+
     public static final class drawable {
         private drawable() {}
+
+        public static final int baseline_arrow_back_white_24 = 2131231096;
 
         public static final int selectable_button_ripple = 2131231087;
 

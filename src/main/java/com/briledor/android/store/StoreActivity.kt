@@ -23,7 +23,7 @@ class StoreActivity : DockTabletBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.store_activity_main)
         // Force portrait orientation on phone
-        if (isPhone) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        if (isPhone()) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // Apply system bars insets to avoid edge-to-edge overlapping
         applySystemBarInsets()
         // Update analytics properties

@@ -18,11 +18,11 @@ enum class StoreType(val fileName: String) {
     /**
      * Only the name prefix "Debug" marks a debug type, so renaming a constant changes its result.
      */
-    fun isDebug(): Boolean {
+    val isDebug: Boolean get() {
         return name.startsWith("Debug")
     }
 
-    fun isProd(): Boolean {
-        return !isDebug()
+    val isProd: Boolean get() {
+        return !isDebug
     }
 }

@@ -14,7 +14,7 @@ class StoreTypeRepository(private val context: Context) {
     /**
      * Seeded once at construction. After that it changes only when the listener fires.
      */
-    val storeTypeFlow: MutableStateFlow<StoreType> = MutableStateFlow(getStoreType())
+    val storeTypeFlow: MutableStateFlow<StoreType> = MutableStateFlow(storeType)
 
     /**
      * Kept in a property because SharedPreferences holds listeners only weakly. A lambda passed
@@ -24,8 +24,8 @@ class StoreTypeRepository(private val context: Context) {
         when (key) {
             "STORE_TYPE_NAME_KEY" -> {
                 launch {
-                    Timber.d("listener: STORE_TYPE_KEY changed ${getStoreType(sharedPreferences)}")
-                    storeTypeFlow.emit(getStoreType(sharedPreferences)!!)
+                    Timber.d("listener: STORE_TYPE_KEY changed ${sharedPreferences.getStoreType()}")
+                    storeTypeFlow.emit(sharedPreferences.getStoreType()!!)
                 }
             }
         }
@@ -40,10 +40,10 @@ class StoreTypeRepository(private val context: Context) {
      * The preference override applies only in developer mode. Otherwise the type comes from device
      * detection.
      */
-    fun getStoreType(): StoreType {
+    val storeType: StoreType get() {
         if (StoreApplication.isDeveloperMode) {
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-            getStoreType(sharedPreferences)?.let {
+            sharedPreferences.getStoreType()?.let {
                 Timber.d("storeType $it")
                 return it
             }

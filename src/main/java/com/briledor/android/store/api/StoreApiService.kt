@@ -28,7 +28,7 @@ interface StoreApiService {
                 .addInterceptor(logging)
                 .build()
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://store.example/json/")
+                .baseUrl(System.getProperty("store.url", "https://store.example/json/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(CoroutineCallAdapterFactory())

@@ -56,7 +56,7 @@ class CheckUpdatesService : Service() {
             val deferredStoreApi = runCatching {
                 // The repository is closed whether the call succeeded or threw, because the also
                 // block runs after runCatching.
-                apiService.updates(storeTypeRepository.getStoreType().fileName).await()
+                apiService.updates(storeTypeRepository.storeType.fileName).await()
             }.also { storeTypeRepository.close() }
 
             // Only the first complete() counts. A download error completes it with false, and any

@@ -36,7 +36,7 @@ class AppItemView @JvmOverloads constructor(
     private val binding = StoreViewAppItemBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        layoutParams = newLayoutParams(this)
+        layoutParams = newLayoutParams()
         background = ContextCompat.getDrawable(context, R.drawable.bg_grid_card)
         context.resources.getDimensionPixelSize(R.dimen.default_padding_x1).let {
             setPadding(it, it, it, it)
@@ -130,8 +130,7 @@ class AppItemView @JvmOverloads constructor(
         binding.updateAppItemToolbarItemView.setItem(
             ToolbarItemView.Item(
                 id = 1,
-                title = string(
-                    requireNotNull(context),
+                title = requireNotNull(context).string(
                     when (status) {
                         NEW_APP_AVAILABLE -> StoreR.string.store_app_update_item_action_install
                         NEW_UPDATE_AVAILABLE -> StoreR.string.store_app_update_item_action_update
@@ -151,7 +150,7 @@ class AppItemView @JvmOverloads constructor(
                         null -> StoreR.string.store_app_update_item_action_cancel
                     }
                 ),
-                drawableResId =
+                imageRes =
                     when (status) {
                         NEW_APP_AVAILABLE,
                         NEW_UPDATE_AVAILABLE,

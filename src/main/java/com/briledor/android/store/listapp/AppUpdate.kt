@@ -103,7 +103,7 @@ data class AppUpdate(
         status = if (isUpdate) Status.NEW_UPDATE_AVAILABLE else Status.NEW_APP_AVAILABLE
     }
 
-    fun isAutoInstall() = appApi.autoInstall
+    val isAutoInstall get() = appApi.autoInstall
 
     fun getStatusString(context: Context): String {
 

@@ -136,7 +136,7 @@ class ListAppFragment : BriledorFragment(), AppItemView.Listener, ToolbarItemVie
 
             // Only phones show the update-all list item; tablets get the same action from the
             // toolbar item added below.
-            updatesAdapter.update(updates, UpdateAllItem(updateAllButtonVisibility = isPhone() && hasAppUpdateNotNull))
+            updatesAdapter.update(updates, UpdateAllItem(updatesAvailable = isPhone() && hasAppUpdateNotNull))
         }
         viewModel.uiEvent.observe(this) { uiEvent ->
             when (uiEvent) {
@@ -155,7 +155,7 @@ class ListAppFragment : BriledorFragment(), AppItemView.Listener, ToolbarItemVie
                         requireContext(),
                         uiEvent.title,
                         message = uiEvent.message,
-                        positiveButtonTextRes = com.briledor.android.library.R.string.ok,
+                        positiveButtonTextRes = com.briledor.android.library.R.string.common_ok,
                     )
                 }
                 is ListAppViewModel.UiEvent.Finish -> {
@@ -181,7 +181,7 @@ class ListAppFragment : BriledorFragment(), AppItemView.Listener, ToolbarItemVie
         _binding = StoreFragmentListAppBinding.bind(containerView!!.getChildAt(0))
         binding.placeholderListAppLoadingErrorView.visibility = View.VISIBLE
         binding.updatesListAppSwipeRefreshLayout.visibility = View.GONE
-        binding.placeholderListAppLoadingErrorView.showLoading(LoadingErrorView.Data(LoadingErrorView.Mode.LOADING, loadingTitleRes = R.string.store_app_update_list_fetch_apps_loading_title, loadingTextRes = R.string.store_app_update_list_fetch_apps_loading_message))
+        binding.placeholderListAppLoadingErrorView.showLoading(LoadingErrorView.Data(LoadingErrorView.Mode.LOADING, title = R.string.store_app_update_list_fetch_apps_loading_title, message = R.string.store_app_update_list_fetch_apps_loading_message))
         binding.updatesListAppRecyclerView.apply {
             layoutManager = BasicStaggeredGridLayoutManager(context)
             addItemDecoration(BasicGridItemDecoration())
@@ -233,7 +233,7 @@ class ListAppFragment : BriledorFragment(), AppItemView.Listener, ToolbarItemVie
                     listener = this@ListAppFragment
                 )
             )
-            if (StoreApplication.isDeveloperMode()) {
+            if (StoreApplication.isDeveloperMode) {
                 addEndToolbarItem(
                     Item(
                         id = TOOLBAR_ITEM_DEVELOPER_ID,
@@ -277,7 +277,7 @@ class ListAppFragment : BriledorFragment(), AppItemView.Listener, ToolbarItemVie
         // Both the swipe gesture and the toolbar button go through here, so both are logged and
         // both force a reload.
         AnalyticsManager.logEvent(context, "refresh_updates")
-        viewModel.loadUpdates(force = true)
+        viewModel.loadUpdates(invalidateCache = true)
     }
 
     override fun onDestroyView() {

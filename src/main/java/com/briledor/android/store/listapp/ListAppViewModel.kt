@@ -49,7 +49,7 @@ class ListAppViewModel(val app: Application) : AndroidViewModel(app), UpdatesSer
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             serviceConnected = true
             updatesService = (service as UpdatesService2.UpdatesServiceBinder).service
-            updatesService?.setListener(this@ListAppViewModel)
+            updatesService?.listener = this@ListAppViewModel
             if (actionAfterReload != null) {
                 // A pending reloadThen action forces a cache-invalidating reload. Otherwise a
                 // reconnect reloads only when no list has been loaded yet.
@@ -81,7 +81,7 @@ class ListAppViewModel(val app: Application) : AndroidViewModel(app), UpdatesSer
         super.onPause(owner)
         updatesService?.onUiPause()
         // The screen closes on pause only when a connected service reports no work in progress.
-        if ((updatesService != null) && !updatesService!!.isWorking()) {
+        if ((updatesService != null) && !updatesService!!.isWorking) {
             update(uiEvent, UiEvent.Finish)
         }
     }
@@ -91,7 +91,7 @@ class ListAppViewModel(val app: Application) : AndroidViewModel(app), UpdatesSer
         // The listener is detached so the service no longer calls back into this model after the
         // owner is destroyed.
         serviceConnected = false
-        updatesService?.setListener(null)
+        updatesService?.listener = null
         // unbindService throws if the connection is not bound, for example when onDestroy runs
         // without a matching bind.
         kotlin.runCatching { app.unbindService(serviceConnection) }
@@ -211,7 +211,7 @@ class ListAppViewModel(val app: Application) : AndroidViewModel(app), UpdatesSer
         updatesService?.let {
             // The listener is set again before handling the result because onDestroy may have
             // cleared it.
-            it.setListener(this@ListAppViewModel)
+            it.listener = this@ListAppViewModel
             it.handleUninstallResult()
         }
     }
@@ -234,6 +234,7 @@ class ListAppViewModel(val app: Application) : AndroidViewModel(app), UpdatesSer
                     AppUpdate.Status.READY_TO_INSTALL,
                     AppUpdate.Status.INSTALL_PENDING,
                     AppUpdate.Status.INSTALL_ERROR -> manageApp(update)
+                    else -> {}
                 }
             }
         }

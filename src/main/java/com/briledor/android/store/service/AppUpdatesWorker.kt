@@ -55,7 +55,7 @@ class AppUpdatesWorker {
                         if (isApiAppForDevice(context, apiApp)) {
                             if ((packageInfo != null) && (apiApp.versionCode <= packageInfo.getVersionCodeCompat())) {
                                 it.status = AppUpdate.Status.FINISHED
-                                it.upToDate = true
+                                it.isUpToDate = true
                             }
                             items.add(it)
                         }

@@ -18,7 +18,7 @@ class DownloadWorker(private val context: Context, private var listener: Listene
     interface Listener {
         fun onAppUpdateChanged(appUpdate: AppUpdate)
         fun onDownloadCompleted(appUpdate: AppUpdate)
-        fun onDownloadError(appUpdate: AppUpdate, throwable: Throwable)
+        fun onDownloadError(appUpdate: AppUpdate, throwable: Throwable?)
     }
 
     private val fileDownloader = FileDownloader()

@@ -55,8 +55,8 @@ class InstallWorker(
 
     interface Listener {
         fun onAppUpdateChanged(appUpdate: AppUpdate)
-        fun launchInstall(intent: Intent?)
-        fun launchUninstall(intent: Intent?)
+        fun launchInstall(intent: Intent)
+        fun launchUninstall(intent: Intent)
     }
 
     /** recover stack */
@@ -74,7 +74,7 @@ class InstallWorker(
         })
     }
 
-    fun isInstalls(): Boolean {
+    val isInstalls: Boolean get() {
         Timber.d("InstallWorker isInstalls: currentAppUpdateInstall=$currentAppUpdateInstall")
         Timber.d("InstallWorker isInstalls: appUpdateStack.get()!!.empty()=${appUpdateStack.get()!!.empty()}")
         // True while an install runs or any item is still queued.
