@@ -1,13 +1,26 @@
 // The device's part of a run under Robolectric, the store's host here: binds the real
-// UpdatesService2 as Android would and runs the main looper until the screen shows what is awaited.
+// UpdatesService2 as Android would, answers PackageInstaller sessions as the system would, runs the
+// main looper until the screen shows what is awaited, and reads the screen's cards.
 package com.briledor.android.store.stubs
 
+import android.app.Activity
 import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentSender
+import android.content.pm.PackageInstaller
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.briledor.android.library.components.toolbar.BriledorToolbarView
+import com.briledor.android.store.R
+import com.briledor.android.store.listapp.AppItemView
 import com.briledor.android.store.service.UpdatesService2
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 
 object StoreDevice {
     /** Creates the real service and registers its binder for bindService, as Android binds it. */
@@ -29,5 +42,64 @@ object StoreDevice {
             check(System.currentTimeMillis() < end) { "timed out waiting for the screen" }
             Thread.sleep(20)
         }
+    }
+
+    /** The newest PackageInstaller session committed after the given id, or null. */
+    fun committedSession(after: Int = -1): Int? =
+        RuntimeEnvironment.getApplication().packageManager.packageInstaller.allSessions
+            .map { it.sessionId }.filter { it > after && statusReceiver(it) != null }.maxOrNull()
+
+    /** Sends a result (status, and the confirmation intent when asked for) to the session's receiver, as the system does. */
+    fun sessionResult(sessionId: Int): (Int, Intent?) -> Unit {
+        val receiver = statusReceiver(sessionId)!!
+        return { status, confirmIntent ->
+            val result = Intent()
+                .putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId)
+                .putExtra(PackageInstaller.EXTRA_STATUS, status)
+            confirmIntent?.let { result.putExtra(Intent.EXTRA_INTENT, it) }
+            receiver.sendIntent(RuntimeEnvironment.getApplication(), 0, result, null, null)
+        }
+    }
+
+    /** The receiver that the session's commit named, or null before the commit. */
+    private fun statusReceiver(sessionId: Int): IntentSender? {
+        val installer = RuntimeEnvironment.getApplication().packageManager.packageInstaller
+        val shadowSession = Shadow.extract<Any>(installer.openSession(sessionId))
+        return shadowSession.javaClass.getDeclaredField("statusReceiver")
+            .apply { isAccessible = true }.get(shadowSession) as IntentSender?
+    }
+
+    fun title(activity: Activity): String =
+        activity.findViewById<BriledorToolbarView>(R.id.topBarListAppBriledorToolbarView).title
+
+    /** Each app card of the list, bound afresh from the list's adapter. */
+    fun cards(activity: Activity): List<Card> {
+        val list = activity.findViewById<RecyclerView>(R.id.updatesListAppRecyclerView)
+        val adapter = list.adapter ?: return emptyList()
+        return (0 until adapter.itemCount).mapNotNull { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            (holder.itemView as? AppItemView)?.let { Card(it) }
+        }
+    }
+
+    fun card(activity: Activity, label: String): Card = cards(activity).first { it.label == label }
+
+    class Card(val view: AppItemView) {
+        val label get() = text(R.id.labelAppItemTextView)
+        val version get() = text(R.id.versionAppItemTextView)
+        val status get() = text(R.id.statusAppItemTextView)
+        val action get() = (actionView.getChildAt(1) as TextView).text.toString()
+        val canUninstall get() = view.findViewById<View>(R.id.uninstallAppItemTextView).visibility == View.VISIBLE
+
+        private val actionView get() = view.findViewById<ViewGroup>(R.id.updateAppItemToolbarItemView)
+
+        fun clickAction() = actionView.performClick()
+
+        fun clickUninstall() = view.findViewById<View>(R.id.uninstallAppItemTextView).performClick()
+
+        private fun text(id: Int) = view.findViewById<TextView>(id).text.toString()
+
+        override fun toString() = "$label | $version | $status | $action"
     }
 }

@@ -197,8 +197,8 @@ class ListAppFragment : BriledorFragment(), AppItemView.Listener, ToolbarItemVie
             refreshList()
         }
         binding.placeholderListAppLoadingErrorView.loadingErrorButtonOnClickListener.setOnClickListener {
-            // The retry button only forwards to handleError when the error view carries an id.
-            binding.placeholderListAppLoadingErrorView.id?.let {
+            // The retry button only forwards to handleError when the shown error carries an id.
+            binding.placeholderListAppLoadingErrorView.data?.id?.let {
                 viewModel.handleError(it)
             }
         }

@@ -91,7 +91,7 @@ class DownloadWorker(private val context: Context, private var listener: Listene
 
     private fun handleAppUpdateStack() {
         Timber.d("DownloadWorker handleAppUpdateStack: downloadJob=$downloadJob")
-        if (downloadJob == null) {
+        if (downloadJob?.isActive != true) {
             if (!appUpdateStack.get()!!.isEmpty()) {
                 val appUpdate = appUpdateStack.get()!!.pop()!!
                 downloadJob = startAppUpdateDownload(appUpdate)

@@ -32,7 +32,10 @@ object SessionInstaller {
                 session.fsync(output)
             }
             val receiver = object : BroadcastReceiver() {
-                override fun onReceive(context: Context, intent: Intent) = onResult(intent)
+                // Only an intent that carries a status is a result of the session.
+                override fun onReceive(context: Context, intent: Intent) {
+                    if (intent.hasExtra(PackageInstaller.EXTRA_STATUS)) onResult(intent)
+                }
             }
             receivers[sessionId] = receiver
             val action = ACTION_RESULT + sessionId
