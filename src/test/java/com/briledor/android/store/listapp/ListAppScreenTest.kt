@@ -71,7 +71,12 @@ class ListAppScreenTest {
     private fun open(intent: Intent? = null, waitForList: Boolean = true): ActivityController<StoreActivity> {
         service = StoreDevice.bindUpdatesService()
         val controller = Robolectric.buildActivity(StoreActivity::class.java, intent).setup()
-        if (waitForList) waitUntil { cards(controller.get()).isNotEmpty() }
+        if (waitForList) {
+            // The service's own first load may reach the list after the screen's: let the last one land.
+            waitUntil { cards(controller.get()).isNotEmpty() }
+            val settled = System.currentTimeMillis() + 500
+            waitUntil { System.currentTimeMillis() > settled }
+        }
         return controller
     }
 
@@ -324,11 +329,8 @@ class ListAppScreenTest {
 
     @Test
     fun serviceStopsOnUnbindOnlyWhenIdleAndHeldInstallResumesWithTheScreen() {
-        server.start()
-        val service = StoreDevice.bindUpdatesService()
-        val controller = Robolectric.buildActivity(StoreActivity::class.java).setup()
+        val controller = startStore()
         val activity = controller.get()
-        waitUntil { cards(activity).isNotEmpty() }
 
         controller.pause()
         card(activity, "Gallery").clickAction()
