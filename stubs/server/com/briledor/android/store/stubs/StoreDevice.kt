@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPackageInstaller
 
 object StoreDevice {
     /** Creates the real service and registers its binder for bindService, as Android binds it. */
@@ -61,12 +62,14 @@ object StoreDevice {
         }
     }
 
-    /** The receiver that the session's commit named, or null before the commit. */
+    /** The receiver that the session's commit named, or null before the commit; read without opening the session. */
     private fun statusReceiver(sessionId: Int): IntentSender? {
-        val installer = RuntimeEnvironment.getApplication().packageManager.packageInstaller
-        val shadowSession = Shadow.extract<Any>(installer.openSession(sessionId))
-        return shadowSession.javaClass.getDeclaredField("statusReceiver")
-            .apply { isAccessible = true }.get(shadowSession) as IntentSender?
+        val installer = shadowOf(RuntimeEnvironment.getApplication().packageManager.packageInstaller)
+        val sessions = ShadowPackageInstaller::class.java.getDeclaredField("sessions")
+            .apply { isAccessible = true }.get(installer) as Map<*, *>
+        val session = sessions[sessionId] ?: return null
+        return ShadowPackageInstaller.ShadowSession::class.java.getDeclaredField("statusReceiver")
+            .apply { isAccessible = true }.get(Shadow.extract(session)) as IntentSender?
     }
 
     fun title(activity: Activity): String =
