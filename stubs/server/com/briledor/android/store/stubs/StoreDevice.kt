@@ -45,6 +45,12 @@ object StoreDevice {
         }
     }
 
+    /** Runs the main looper for a while, letting background work that is under way land. */
+    fun settle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil { System.currentTimeMillis() > end }
+    }
+
     /** The newest PackageInstaller session committed after the given id, or null. */
     fun committedSession(after: Int = -1): Int? =
         RuntimeEnvironment.getApplication().packageManager.packageInstaller.allSessions

@@ -44,6 +44,7 @@ class DeveloperActivityTest {
         StoreDevice.bindUpdatesService()
         val activity = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
         waitUntil { cards(activity).isNotEmpty() }
+        StoreDevice.settle()
         return activity
     }
 

@@ -74,8 +74,7 @@ class ListAppScreenTest {
         if (waitForList) {
             // The service's own first load may reach the list after the screen's: let the last one land.
             waitUntil { cards(controller.get()).isNotEmpty() }
-            val settled = System.currentTimeMillis() + 500
-            waitUntil { System.currentTimeMillis() > settled }
+            StoreDevice.settle()
         }
         return controller
     }
@@ -244,6 +243,7 @@ class ListAppScreenTest {
         assertEquals("New app", card(activity, "Gallery").status)
         server.apkBytesPerSecond = 0
         waitUntil { application.externalCacheDir!!.listFiles()!!.none { it.name.endsWith(".part") } }
+        StoreDevice.settle()
 
         val answer = downloadToSession(activity, "Gallery")
         val sessionId = StoreDevice.committedSession()!!
