@@ -25,7 +25,7 @@ class StoreTypeRepository(private val context: Context) {
             "STORE_TYPE_NAME_KEY" -> {
                 launch {
                     Timber.d("listener: STORE_TYPE_KEY changed ${sharedPreferences.getStoreType()}")
-                    storeTypeFlow.emit(sharedPreferences.getStoreType()!!)
+                    storeTypeFlow.emit(storeType)
                 }
             }
         }

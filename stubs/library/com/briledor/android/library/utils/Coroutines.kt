@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -15,8 +16,8 @@ private val applicationScope = CoroutineScope(SupervisorJob())
 fun launch(block: suspend CoroutineScope.() -> Unit): Job =
     applicationScope.launchIn(Dispatchers.Default, block = block)
 
-fun launchIo(block: suspend CoroutineScope.() -> Unit): Job =
-    applicationScope.launchIn(Dispatchers.IO, block = block)
+fun launchIo(start: CoroutineStart = CoroutineStart.DEFAULT, block: suspend CoroutineScope.() -> Unit): Job =
+    applicationScope.launchIn(Dispatchers.IO, start, block)
 
 fun launchMain(block: suspend CoroutineScope.() -> Unit): Job =
     applicationScope.launchIn(Dispatchers.Main, block = block)

@@ -53,6 +53,7 @@ class FileDownloader {
 
         var error: Throwable? = null
 
+        @Volatile
         var cancelAsked: Boolean = false
     }
 

@@ -65,12 +65,14 @@ class AppItemView @JvmOverloads constructor(
                 setPadding(paddingLeft, paddingTop, paddingRight, paddingTop / 2)
                 binding.uninstallAppItemTextView.show()
             } else {
+                setPadding(paddingLeft, paddingTop, paddingRight, paddingTop)
                 binding.uninstallAppItemTextView.hide()
             }
         } else {
+            setPadding(paddingLeft, paddingTop, paddingRight, paddingTop)
             binding.uninstallAppItemTextView.hide()
         }
-        // Remote icon if any, otherwise the installed package's icon
+        // Remote icon if any, otherwise the installed package's icon, else none
         val icon = model.appApi.icon
         if (!icon.isNullOrEmpty()) {
             with(binding.iconAppItemImageView) {
@@ -79,7 +81,7 @@ class AppItemView @JvmOverloads constructor(
         } else if (null != context?.packageManager) {
             model.packageInfo?.applicationInfo?.let { app ->
                 binding.iconAppItemImageView.setImageDrawable(app.loadIcon(context.packageManager))
-            }
+            } ?: binding.iconAppItemImageView.setImageDrawable(null)
         }
 
         binding.labelAppItemTextView.text = model.label

@@ -202,6 +202,8 @@ class ListAppFragment : BriledorFragment(), AppItemView.Listener, ToolbarItemVie
                 viewModel.handleError(it)
             }
         }
+        // A view created again replaces the repository, so the previous one is closed first.
+        if (::storeTypeRepository.isInitialized) storeTypeRepository.close()
         storeTypeRepository = StoreTypeRepository(requireContext())
         // Sets the title once from the current store type, so it is right before the flow emits.
         storeTypeRepository.storeType.let { storeType ->

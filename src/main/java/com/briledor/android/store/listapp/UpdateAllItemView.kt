@@ -27,10 +27,10 @@ class UpdateAllItemView : ItemView2<UpdateAllItemView.UpdateAllItem, UpdateAllIt
         }
 
         /*
-         *   CONTENT IS ALWAYS THE SAME
+         *   CONTENT IS THE SAME WHEN THE UPDATES-AVAILABLE FLAG MATCHES
          */
         override fun isContentSame(item: ItemModel): Boolean {
-            return true
+            return item is UpdateAllItem && item.updatesAvailable == updatesAvailable
         }
     }
 

@@ -9,6 +9,7 @@ import com.briledor.android.library.utils.launchIo
 import com.briledor.android.store.api.FileDownloader
 import com.briledor.android.store.listapp.AppUpdate
 import java.util.Stack
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import timber.log.Timber
 
@@ -24,6 +25,7 @@ class DownloadWorker(private val context: Context, private var listener: Listene
     private val fileDownloader = FileDownloader()
     private val appUpdateStack = ObservableField(Stack<AppUpdate>())
 
+    @Volatile
     private var downloadJob: Job? = null
     private var currentDownloadInfo: FileDownloader.DownloadInfo? = null
 
@@ -89,17 +91,20 @@ class DownloadWorker(private val context: Context, private var listener: Listene
         }
     }
 
+    @Synchronized
     private fun handleAppUpdateStack() {
         Timber.d("DownloadWorker handleAppUpdateStack: downloadJob=$downloadJob")
-        if (downloadJob?.isActive != true) {
+        if (downloadJob == null) {
             if (!appUpdateStack.get()!!.isEmpty()) {
                 val appUpdate = appUpdateStack.get()!!.pop()!!
+                // The job is stored before it starts, so a download that ends at once clears it.
                 downloadJob = startAppUpdateDownload(appUpdate)
+                downloadJob?.start()
             } else Timber.d("DownloadWorker handleAppUpdateStack: Nothing to do")
         }
     }
 
-    private fun startAppUpdateDownload(appUpdate: AppUpdate) = launchIo {
+    private fun startAppUpdateDownload(appUpdate: AppUpdate) = launchIo(CoroutineStart.LAZY) {
         update(appUpdate) {
             it.status = AppUpdate.Status.DOWNLOAD_IN_PROGRESS
             it.downloadProgression = 0
@@ -133,9 +138,12 @@ class DownloadWorker(private val context: Context, private var listener: Listene
             fileDownloader.download(currentDownloadInfo!!)
         }
         Timber.d("DownloadWorker startAppUpdateDownload: finish ${appUpdate.label}")
-        downloadJob = null
-        currentDownloadInfo = null
-        handleAppUpdateStack()
+        // A cancelled download may end after the next one started: that one's state stays.
+        if (downloadJob == coroutineContext[Job]) {
+            downloadJob = null
+            currentDownloadInfo = null
+            handleAppUpdateStack()
+        }
     }
 
     override fun onDownloadError(

@@ -263,8 +263,11 @@ class InstallWorker(
                     "MD5 mismatch"
                 )
 
-                currentAppUpdateInstall = null
-                handleAppUpdateStack()
+                // The queue is handled on the main thread, as every other caller does.
+                launchMain {
+                    currentAppUpdateInstall = null
+                    handleAppUpdateStack()
+                }
             }
             return
         }

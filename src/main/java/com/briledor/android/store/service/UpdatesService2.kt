@@ -140,7 +140,7 @@ class UpdatesService2 : Service(), DownloadWorker.Listener, InstallWorker.Listen
 
                 if (result.isSuccess) {
                     val response = result.getOrThrow()
-                    // An empty response skips filterApps, so the cached list is not replaced.
+                    // An empty response skips filterApps and empties the cached list.
                     if (response.apps.isNotEmpty()) {
                         val apps = filterApps(response.apps)
                         // num_updates counts only NEW_UPDATE_AVAILABLE entries, while num_all
@@ -149,6 +149,7 @@ class UpdatesService2 : Service(), DownloadWorker.Listener, InstallWorker.Listen
                         AnalyticsManager.setUserProperty(this@UpdatesService2, "num_all", apps.size.toString())
                         listener?.onUpdatesResult(Result.success(apps))
                     } else {
+                        this@UpdatesService2.appUpdates = ArrayList()
                         listener?.onUpdatesResult(Result.success(emptyList<AppUpdate>()))
                     }
                 }

@@ -10,6 +10,7 @@ import android.content.pm.PackageInstaller
 import android.net.Uri
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.briledor.android.library.components.toolbar.BriledorToolbarView
@@ -29,6 +30,7 @@ import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -241,6 +243,12 @@ class ListAppScreenTest {
         assertEquals("Update available", card(activity, "Mail").status)
         card(activity, "Gallery").clickAction()
         assertEquals("New app", card(activity, "Gallery").status)
+        // A download started while the cancelled one is still ending keeps its state, so it can be cancelled too.
+        card(activity, "Mail").clickAction()
+        waitUntil { card(activity, "Mail").status.startsWith("Downloading") && !File(application.externalCacheDir, "com.briledor.android.gallery-v20.apk.part").exists() }
+        StoreDevice.settle()
+        card(activity, "Mail").clickAction()
+        assertEquals("Update available", card(activity, "Mail").status)
         server.apkBytesPerSecond = 0
         waitUntil { application.externalCacheDir!!.listFiles()!!.none { it.name.endsWith(".part") } }
         StoreDevice.settle()
@@ -251,6 +259,21 @@ class ListAppScreenTest {
         assertNull(application.packageManager.packageInstaller.getSessionInfo(sessionId))
         answer(PackageInstaller.STATUS_FAILURE_ABORTED, null)
         waitUntil { card(activity, "Gallery").status == "Ready to install" }
+    }
+
+    @Test
+    fun cardReboundToAnAppWithoutIconShowsNoIcon() {
+        val activity = startStore().get()
+        val list = activity.findViewById<RecyclerView>(R.id.updatesListAppRecyclerView)
+        val holder = list.adapter!!.createViewHolder(list, 0)
+        val icon = holder.itemView.findViewById<ImageView>(R.id.iconAppItemImageView)
+
+        list.adapter!!.bindViewHolder(holder, 1)
+        assertEquals("Mail", (holder.itemView as AppItemView).model!!.label)
+        assertNotNull(icon.drawable)
+        list.adapter!!.bindViewHolder(holder, 3)
+        assertEquals("Notes", (holder.itemView as AppItemView).model!!.label)
+        assertNull(icon.drawable)
     }
 
     @Test
