@@ -54,6 +54,8 @@ class AppItemView @JvmOverloads constructor(
         super.update(model)
 
         val status = model.status
+        // Full bottom padding first, so a card used before for an uninstallable app gets it back.
+        setPadding(paddingLeft, paddingTop, paddingRight, paddingTop)
         // Uninstall is offered only for a finished item whose package is user-installed and is not
         // this app's own package.
         if (status == FINISHED) {
@@ -65,11 +67,9 @@ class AppItemView @JvmOverloads constructor(
                 setPadding(paddingLeft, paddingTop, paddingRight, paddingTop / 2)
                 binding.uninstallAppItemTextView.show()
             } else {
-                setPadding(paddingLeft, paddingTop, paddingRight, paddingTop)
                 binding.uninstallAppItemTextView.hide()
             }
         } else {
-            setPadding(paddingLeft, paddingTop, paddingRight, paddingTop)
             binding.uninstallAppItemTextView.hide()
         }
         // Remote icon if any, otherwise the installed package's icon, else none
