@@ -138,12 +138,13 @@ class DownloadWorker(private val context: Context, private var listener: Listene
             fileDownloader.download(currentDownloadInfo!!)
         }
         Timber.d("DownloadWorker startAppUpdateDownload: finish ${appUpdate.label}")
-        // A cancelled download may end after the next one started: that one's state stays.
+        // A cancelled download may end after the next one started: that one's state stays,
+        // and the next waiting one starts only when no other download is stored.
         if (downloadJob == coroutineContext[Job]) {
             downloadJob = null
             currentDownloadInfo = null
-            handleAppUpdateStack()
         }
+        handleAppUpdateStack()
     }
 
     override fun onDownloadError(

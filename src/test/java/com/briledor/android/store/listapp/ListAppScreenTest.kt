@@ -247,8 +247,14 @@ class ListAppScreenTest {
         card(activity, "Mail").clickAction()
         waitUntil { card(activity, "Mail").status.startsWith("Downloading") && !File(application.externalCacheDir, "com.briledor.android.gallery-v20.apk.part").exists() }
         StoreDevice.settle()
+        card(activity, "Gallery").clickAction()
+        assertEquals("Waiting to download", card(activity, "Gallery").status)
         card(activity, "Mail").clickAction()
         assertEquals("Update available", card(activity, "Mail").status)
+        // The waiting download starts once the cancelled one ends.
+        waitUntil { card(activity, "Gallery").status.startsWith("Downloading") }
+        card(activity, "Gallery").clickAction()
+        assertEquals("New app", card(activity, "Gallery").status)
         server.apkBytesPerSecond = 0
         waitUntil { application.externalCacheDir!!.listFiles()!!.none { it.name.endsWith(".part") } }
         StoreDevice.settle()
