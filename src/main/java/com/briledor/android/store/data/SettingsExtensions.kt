@@ -35,8 +35,8 @@ fun SharedPreferences.getIntArray(name: String): List<Int> {
         while (pos < str.length - 2) {
             val sep = str.indexOf("%%", pos)
             if (sep < 0) break
-            val youhou = str.substring(pos, sep)
-            value.add(youhou.toInt())
+            val entry = str.substring(pos, sep)
+            value.add(entry.toInt())
             pos = sep + 2
         }
     }
