@@ -65,7 +65,7 @@ class UpdatesService2 : Service(), DownloadWorker.Listener, InstallWorker.Listen
         get() = downloadWorker.isDownloads || installWorker.isInstalls
 
     override fun onBind(intent: Intent?): IBinder {
-        Timber.d("UpdatesService onBind: ${this as Service}")
+        Timber.d("UpdatesService onBind: $this")
         return binder
     }
 
@@ -88,17 +88,17 @@ class UpdatesService2 : Service(), DownloadWorker.Listener, InstallWorker.Listen
         // have emitted yet; without this, an early loadUpdatesAsync would hit an uninitialized
         // lateinit property.
         storeApiService = StoreApiService.createService()
-        Timber.d("UpdatesService onCreate: ${this as Service}")
+        Timber.d("UpdatesService onCreate: $this")
     }
 
     override fun onDestroy() {
         storeTypeRepository.close()
-        Timber.d("UpdatesService onDestroy: ${this as Service}")
+        Timber.d("UpdatesService onDestroy: $this")
         super.onDestroy()
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        Timber.d("UpdatesService onUnbind: ${this as Service}")
+        Timber.d("UpdatesService onUnbind: $this")
         Timber.d("UpdatesService2 onUnbind: isDownloads=${downloadWorker.isDownloads} isInstalls=${installWorker.isInstalls}")
 
         // Stops only when no download or install is running, so unbinding the UI does not end work
