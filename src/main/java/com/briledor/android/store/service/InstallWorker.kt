@@ -303,9 +303,9 @@ class InstallWorker(
      * Résultat de la session PackageInstaller : confirmation Utilisateur à afficher, succès ou
      * échec final.
      */
-    private fun handleSessionResult(appUpdate: AppUpdate, overrideContext: Intent) {
-        val sessionId = overrideContext.getIntExtra(PackageInstaller.EXTRA_SESSION_ID, -1)
-        val status = overrideContext.getIntExtra(
+    private fun handleSessionResult(appUpdate: AppUpdate, resultIntent: Intent) {
+        val sessionId = resultIntent.getIntExtra(PackageInstaller.EXTRA_SESSION_ID, -1)
+        val status = resultIntent.getIntExtra(
             PackageInstaller.EXTRA_STATUS,
             PackageInstaller.STATUS_FAILURE
         )
@@ -317,10 +317,10 @@ class InstallWorker(
 
         if (status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
             val confirmIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                overrideContext.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+                resultIntent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                overrideContext.getParcelableExtra(Intent.EXTRA_INTENT)
+                resultIntent.getParcelableExtra(Intent.EXTRA_INTENT)
             }
             // A pending-user-action result without an intent falls through and is handled as a
             // final result through legacyStatus.
@@ -334,7 +334,7 @@ class InstallWorker(
 
         SessionInstaller.release(context, sessionId)
 
-        val installOrUninstallCodeResult = SessionInstaller.legacyStatus(overrideContext)
+        val installOrUninstallCodeResult = SessionInstaller.legacyStatus(resultIntent)
 
         finishInstall(appUpdate, installOrUninstallCodeResult)
     }
@@ -365,7 +365,7 @@ class InstallWorker(
 
         val appUpdate = currentAppUpdateInstall
         if (appUpdate == null) {
-            // Cas très particulier normalement impossible à rencontrer, but on peut le gérer.
+            // Cas très particulier normalement impossible à rencontrer, mais on peut le gérer.
             Timber.d("InstallWorker handleResultCode: currentAppUpdateInstall is null ; nothing to do")
             return
         }
