@@ -125,7 +125,7 @@ class ListAppFragment : BriledorFragment(), AppItemView.Listener, ToolbarItemVie
 
             // True when any auto-install app still needs a download, retry or install. This
             // controls whether the update-all list item is shown.
-            val hasAppUpdateNotNull = updates.any {
+            val hasAutoInstallToProcess = updates.any {
                 it.isAutoInstall && (it.status == AppUpdate.Status.NEW_APP_AVAILABLE ||
                         it.status == AppUpdate.Status.NEW_UPDATE_AVAILABLE ||
                         it.status == AppUpdate.Status.DOWNLOAD_ERROR ||
@@ -136,7 +136,7 @@ class ListAppFragment : BriledorFragment(), AppItemView.Listener, ToolbarItemVie
 
             // Only phones show the update-all list item; tablets get the same action from the
             // toolbar item added below.
-            updatesAdapter.update(updates, UpdateAllItem(updatesAvailable = isPhone() && hasAppUpdateNotNull))
+            updatesAdapter.update(updates, UpdateAllItem(updatesAvailable = isPhone() && hasAutoInstallToProcess))
         }
         viewModel.uiEvent.observe(this) { uiEvent ->
             when (uiEvent) {
