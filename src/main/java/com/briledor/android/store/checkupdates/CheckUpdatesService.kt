@@ -27,21 +27,19 @@ class CheckUpdatesService : Service() {
                 // Blocks the binder thread until every download has finished or one has failed.
                 // The result is true only if all found updates downloaded and passed the MD5
                 // check.
-                val readyToInstall: Boolean = runBlocking {
+                return runBlocking {
                     return@runBlocking checkUpdate(this@CheckUpdatesService).readyToInstall
                 }
-                return readyToInstall
             }
 
             override fun checkUpdatesList(): Array<String?>? {
                 Timber.d("CheckUpdatesService checkUpdatesList: " + "packageName=" + this@CheckUpdatesService.packageName)
-                val readyToInstall: Array<String?>? = runBlocking {
+                return runBlocking {
                     val updates: List<AppUpdate>? = checkUpdate(this@CheckUpdatesService).updates
                     // Each entry reads "packageName:versionCode". The array is null when the API
                     // call failed and empty when no update applies.
                     return@runBlocking updates?.map { it.appApi.packageName + ":" + it.appApi.versionCode }?.toTypedArray()
                 }
-                return readyToInstall
             }
         }
     }
@@ -53,7 +51,7 @@ class CheckUpdatesService : Service() {
             val storeTypeRepository: StoreTypeRepository = StoreTypeRepository(context)
             val apiService: StoreApiService = StoreApiService.createService()
             // Call the Async API
-            val deferredStoreApi = runCatching {
+            val updatesResult = runCatching {
                 // The repository is closed whether the call succeeded or threw, because the also
                 // block runs after runCatching.
                 apiService.updates(storeTypeRepository.storeType.fileName).await()
@@ -66,7 +64,7 @@ class CheckUpdatesService : Service() {
             var appUpdatesToUpdateOrInstall: List<AppUpdate>? = null
 
             Timber.d("CheckUpdatesService start2")
-            deferredStoreApi.onSuccess {
+            updatesResult.onSuccess {
                 Timber.d("CheckUpdatesService start: SUCCESS context=" + context)
                 val appUpdates = AppUpdatesWorker.filterAppUpdatesForDevice(context, it.apps)
                 val updatesFound = AppUpdatesWorker.filterAutoInstallsToInstallOrUpdate(appUpdates)
@@ -129,7 +127,7 @@ class CheckUpdatesService : Service() {
                     result.complete(false)
                 }
             }
-            deferredStoreApi.onFailure {
+            updatesResult.onFailure {
                 Timber.e("CheckUpdatesService start: FAILURE", it)
                 result.complete(false)
             }
